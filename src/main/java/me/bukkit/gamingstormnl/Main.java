@@ -149,7 +149,7 @@ public class Main extends JavaPlugin {
 				return false;
 			}
 		
-			// This looks up the last player this sender messaged, just as /reply does.
+			// This looks up the last player this sender messaged or was messaged by, just as /reply does.
 			Player target = conversations.get(sender);
 		
 			// Every argument is part of the message here, and with no arguments an empty message
@@ -172,10 +172,10 @@ public class Main extends JavaPlugin {
 		}
 		//Send messages
 		sender.sendMessage(ChatColor.GOLD + "To " + ChatColor.AQUA + target.getName() + ChatColor.GOLD + ": "	+ ChatColor.GRAY + message);
-		// The reply target is recorded only after delivery, and only for the sender, so being
-		// messaged does not by itself give the receiver a reply target.
+		// The reply targets are recorded only after delivery: each player's is the other.
 		target.sendMessage(ChatColor.GOLD + "From " + ChatColor.AQUA + sender.getName() + ChatColor.GOLD + ": " + ChatColor.GRAY + message);
 		//Put the players to the conversations hashmap so its easier to reply back.
 		conversations.put(sender, target);
+		conversations.put(target, sender);
 	}
 }

@@ -62,8 +62,8 @@ class MainTest {
 	}
 	
 	@Test
-	void replyNeedsAConversationOfTheSendersOwn() throws Exception {
-		assertEquals("[Alex] You dont have any conversation running.\n[Alex] To Steve: hi\n[Steve] From Alex: hi\n[Steve] You dont have any conversation running.\n",
+	void replyNeedsAConversationAndTheReceiverCanReplyBack() throws Exception {
+		assertEquals("[Alex] You dont have any conversation running.\n[Alex] To Steve: hi\n[Steve] From Alex: hi\n[Steve] To Alex: back\n[Alex] From Steve: back\n",
 				run("join Alex pmsg.usage pmsg.reply", "join Steve pmsg.reply", "Alex /reply hi", "Alex /msg Steve hi", "Steve /r back"));
 	}
 	
