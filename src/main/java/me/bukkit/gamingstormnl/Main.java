@@ -83,6 +83,7 @@ public class Main extends JavaPlugin {
 			
 			//Send the message
 			sendMessage(sender, target, message);
+			return true;
 		}
 		
 		//Check if the player used /message
@@ -108,6 +109,7 @@ public class Main extends JavaPlugin {
 			
 			//Send the message
 			sendMessage(sender, target, message);
+			return true;
 		}
 		
 		//check if reply was used
@@ -133,6 +135,7 @@ public class Main extends JavaPlugin {
 			
 			//Send the message
 			sendMessage(sender, target, message);
+			return true;
 		}
 		
 		//Do the same as reply
@@ -157,6 +160,7 @@ public class Main extends JavaPlugin {
 			String message = String.join(" ", args);
 		
 			sendMessage(sender, target, message);
+			return true;
 		}
 		
 		return false;
