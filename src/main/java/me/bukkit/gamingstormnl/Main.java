@@ -121,6 +121,12 @@ public class Main extends JavaPlugin {
 				return false;
 			}
 			
+			//Check if there is no message, if so, send a usage message
+			if(args.length == 0) {
+				sender.sendMessage(ChatColor.RED + "Usage: /reply <Message>");
+				return false;
+			}
+			
 			//Check if the player has already have conversation running if not cancel the method.
 			if(!conversations.containsKey(sender)) {
 				sender.sendMessage("§7You dont have any conversation running.");
@@ -146,6 +152,11 @@ public class Main extends JavaPlugin {
 				sender.sendMessage("§7You dont have enough permissions");
 				return false;
 			}
+			
+			if(args.length == 0) {
+				sender.sendMessage(ChatColor.RED + "Usage: /reply <Message>");
+				return false;
+			}
 		
 			if(!conversations.containsKey(sender)) {
 				sender.sendMessage("§7You dont have any conversation running.");
@@ -155,8 +166,7 @@ public class Main extends JavaPlugin {
 			// This looks up the last player this sender messaged or was messaged by, just as /reply does.
 			Player target = conversations.get(sender);
 		
-			// Every argument is part of the message here, and with no arguments an empty message
-			// is still sent.
+			// Every argument is part of the message here.
 			String message = String.join(" ", args);
 		
 			sendMessage(sender, target, message);
